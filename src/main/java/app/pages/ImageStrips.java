@@ -1,0 +1,55 @@
+package app.pages;
+
+import javax.microedition.lcdui.Image;
+
+public final class ImageStrips {
+	private int stripHeight;
+	private Image image;
+	private int originX;
+	private int[] stripOffsets;
+	private int imageHeight;
+	private int stripCount;
+	private static int[] constants;
+
+	/**
+	 * The strip count uses integer division, so leftover rows below the last full strip are never
+	 * drawn. A strip height of zero throws ArithmeticException.
+	 */
+	public ImageStrips(Image image, int width, int imageHeight) {
+		this.image = image;
+		originX = width;
+		stripHeight = imageHeight;
+		this.imageHeight = image.getHeight();
+		stripCount = this.imageHeight / imageHeight;
+		stripOffsets = new int[stripCount];
+		for (int i = constants[0]; i < stripCount; ++i) {
+			stripOffsets[i] = i * imageHeight;
+		}
+	}
+
+	public final void drawStrip(int strip, int x, int y, int destX, int destY, Graphics2 g) {
+		// An out-of-range strip is silently ignored.
+		if (strip < 0 || strip >= stripCount) {
+			return;
+		}
+		// The source x is always 0 and the width passed in is used as the region width.
+		g.drawRegion(image, (constants[0] | 0) & (0 & constants[0]), stripOffsets[strip], originX, stripHeight, destX, x, y, destY);
+	}
+
+	public static void cinitclone() {
+		constants = new int[1];
+		int base = 15;
+		// This evaluates to 15&~15 = 0.
+		constants[0] = (base & (base ^ -1));
+	}
+
+	public static void clears() {
+		constants = null;
+	}
+
+	static {
+		Static.regClass(27);
+		cinitclone();
+	}
+
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+/**
+ * Persisted list of unique names, loaded at class load and written back after every change.
+ */
+public final class NameList {
+
+    private static StringList entries;
+    
+    static {
+        Static.regClass(19);
+        cinitclone();
+    }
+
+    public static void add(String name) {
+        // Duplicates are skipped, and nothing is saved when the name is already present.
+        if (!hasEntry(name)) {
+            entries.addElement(name);
+            save();
+        }
+    }
+    
+    public static boolean hasEntry(String name) {
+        return entries.contains(name);
+    }
+    
+    public static void remove(String name) {
+        if (entries.contains(name)) {
+            entries.removeElement(name);
+            save();
+        }
+    }
+    
+    public static StringList numberedEntries() {
+        StringList set = new StringList();
+        for (int i = 0; i < entries.size(); i++)
+            set.addElement(i + ". " + (String) entries.elementAt(i));
+        return set;
+    }
+    
+    public static void clearAll() {
+        entries.removeAllElements();
+        save();
+    }
+    
+    public static void cinitclone() {
+        entries = new StringList();
+        entries.removeAllElements();
+        try {
+            // Stored format is an int count followed by that many UTF strings; a missing or bad
+            // store leaves the list empty or partly filled.
+            DataInputStream input = new DataInputStream(new ByteArrayInputStream(ResourceStore.loadBytes("V6PKS")));
+            for (int count = input.readInt(),i = 0; i < count; i++)
+                entries.addElement(input.readUTF());
+            input.close();
+        } catch (Exception e) { e.printStackTrace(); }
+    }
+    
+    private static void save() {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        DataOutputStream dos = new DataOutputStream(bos);
+        try {
+            dos.writeInt(entries.size());
+            for (int i = 0; i < entries.size(); i++)
+                dos.writeUTF((String) entries.elementAt(i));
+            dos.flush();
+            bos.flush();
+            // Rewrites the whole list under the same key that cinitclone() reads.
+            ResourceStore.saveBytes("V6PKS",bos.toByteArray());
+        } catch (Exception e) { e.printStackTrace(); }
+    }
+    
+    public static void clears() {
+        entries = null;
+    }
+    
+}
