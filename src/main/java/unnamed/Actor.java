@@ -1,5 +1,9 @@
 package unnamed;
 
+import app.pages.Renderer;
+import app.pages.SpriteId;
+import app.pages.Static;
+
 public final class Actor
 {
     private static int[] params;
@@ -40,22 +44,22 @@ public final class Actor
         }
     }
 
-    public final void draw(Painter g) {
+    public final void draw(Renderer g) {
         if (kind == params[0]) {
             // Each kind picks its frame by count times a fixed frame size, e.g. walk frame 2
             // starts at 2 * 20 = 40.
-            g.drawSprite(Sprites.spriteIdle,params[0],count * params[3],params[3],params[3],params[0],posX,posY,params[0]);
+            g.drawRegion(SpriteId.dotEffect,params[0],count * params[3],params[3],params[3],params[0],posX,posY,params[0]);
         } else if (kind == params[1]) {
-            g.drawSprite(Sprites.spriteWalk,params[0],count * params[6],params[6],params[6],params[0],posX,posY,params[7]);
+            g.drawRegion(SpriteId.largeEffect,params[0],count * params[6],params[6],params[6],params[0],posX,posY,params[7]);
         } else if (kind == params[2]) {
-            g.drawSprite(Sprites.spriteAttack,params[0],count * params[8],params[9],params[8],params[0],posX + params[6],posY + params[4],params[6]);
+            g.drawRegion(SpriteId.mediumEffect,params[0],count * params[8],params[9],params[8],params[0],posX + params[6],posY + params[4],params[6]);
         } else if (kind == params[3]) {
             // count << 3 equals count * 8, the 8-pixel frame width used by these two kinds.
-            g.drawSprite(Sprites.spriteJump,params[0],count << params[3],params[10],params[10],params[0],posX + params[6],posY + params[4],params[6]);
+            g.drawRegion(SpriteId.smallEffect,params[0],count << params[3],params[10],params[10],params[0],posX + params[6],posY + params[4],params[6]);
         } else if (kind == params[4]) {
-            g.drawSprite(Sprites.spriteFall,params[0],count << params[3],params[10],params[10],params[0],posX + params[6],posY + params[4],params[6]);
+            g.drawRegion(SpriteId.miniEffect,params[0],count << params[3],params[10],params[10],params[0],posX + params[6],posY + params[4],params[6]);
         } else if (kind == params[5]) {
-            g.drawSprite(Sprites.spriteHurt,params[0],count * params[9],params[9],params[9],params[0],posX + params[6],posY + params[4],params[6]);
+            g.drawRegion(SpriteId.squareEffect,params[0],count * params[9],params[9],params[9],params[0],posX + params[6],posY + params[4],params[6]);
         }
     }
     

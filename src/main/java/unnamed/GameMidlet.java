@@ -4,6 +4,13 @@ import java.io.InputStream;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
+import app.pages.AppState;
+import app.pages.Bootstrap;
+import app.pages.Config;
+import app.pages.DeviceInfo;
+import app.pages.Loader;
+import app.pages.Static;
+import app.pages.Storage;
 import lib.Display;
 
 public class GameMidlet extends lib.MIDlet {
@@ -44,9 +51,9 @@ public class GameMidlet extends lib.MIDlet {
     }
     
     public GameMidlet() {
-        TimerState tick = TimerState.current();
-        SessionLead session = SessionLead.create();
-        tick.session = session;
+        AppState tick = AppState.getInstance();
+        DeviceInfo session = DeviceInfo.detect();
+        tick.deviceInfo = session;
         // Set before anything below runs, since openUrl() goes through this static reference.
         this.instance = this;
         agent = readResource("agent.txt");
@@ -54,15 +61,15 @@ public class GameMidlet extends lib.MIDlet {
         // readResource() then returns "".
         provider = Byte.parseByte(readResource("provider.txt"));
         System.out.println("AGENT: " + agent + ", PROVIDER: " + provider);
-        Cache.limit = 0;
-        InputHandler.cache = new Cache();
-        InputHandler pointer = InputHandler.create();
-        MainScreen.instance().pointer = pointer;
-        MainScreen main = MainScreen.instance();
+        Config.state = 0;
+        Bootstrap.config = new Config();
+        Bootstrap pointer = Bootstrap.getInstance();
+        Loader.getInstance().bootstrap = pointer;
+        Loader main = Loader.getInstance();
         Display.getDisplay(this).setCurrent(main);
-        main = MainScreen.instance();
-        // The main thread is started only once, guarded by MainScreen.started.
-        if (!MainScreen.started) (new Thread(main)).start();
+        main = Loader.getInstance();
+        // The main thread is started only once, guarded by Loader.started.
+        if (!Loader.started) (new Thread(main)).start();
     }
     
     // Opens the given URL on the platform and closes the application
@@ -102,7 +109,7 @@ public class GameMidlet extends lib.MIDlet {
     }
     
     private static String readResource(String fileName) {
-        InputStream stream = ResourceStore.openResource("/" + fileName);
+        InputStream stream = Storage.getResourceStream("/" + fileName);
         try {
             // Reads only what available() reports in one read() call, so a resource larger than
             // that may come back cut off.

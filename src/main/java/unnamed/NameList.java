@@ -5,12 +5,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
+import app.pages.ObjectList;
+import app.pages.Static;
+import app.pages.Storage;
+
 /**
  * Persisted list of unique names, loaded at class load and written back after every change.
  */
 public final class NameList {
 
-    private static StringList entries;
+    private static ObjectList entries;
     
     static {
         Static.regClass(19);
@@ -36,8 +40,8 @@ public final class NameList {
         }
     }
     
-    public static StringList numberedEntries() {
-        StringList set = new StringList();
+    public static ObjectList numberedEntries() {
+        ObjectList set = new ObjectList();
         for (int i = 0; i < entries.size(); i++)
             set.addElement(i + ". " + (String) entries.elementAt(i));
         return set;
@@ -49,12 +53,12 @@ public final class NameList {
     }
     
     public static void cinitclone() {
-        entries = new StringList();
+        entries = new ObjectList();
         entries.removeAllElements();
         try {
             // Stored format is an int count followed by that many UTF strings; a missing or bad
             // store leaves the list empty or partly filled.
-            DataInputStream input = new DataInputStream(new ByteArrayInputStream(ResourceStore.loadBytes("V6PKS")));
+            DataInputStream input = new DataInputStream(new ByteArrayInputStream(Storage.load("V6PKS")));
             for (int count = input.readInt(),i = 0; i < count; i++)
                 entries.addElement(input.readUTF());
             input.close();
@@ -71,7 +75,7 @@ public final class NameList {
             dos.flush();
             bos.flush();
             // Rewrites the whole list under the same key that cinitclone() reads.
-            ResourceStore.saveBytes("V6PKS",bos.toByteArray());
+            Storage.save("V6PKS",bos.toByteArray());
         } catch (Exception e) { e.printStackTrace(); }
     }
     

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.pages.Static;
+
 public final class ScrollFrame {
     private static int[] tuning;
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.pages.Static;
+
 public final class Segment {
     private static int[] tuning;
     public boolean active;

@@ -1,6 +1,6 @@
 package app.pages;
 
-public final class Chaser {
+public final class Chaser extends Scene {
 
     private static int[] constants;
 

@@ -72,7 +72,7 @@ public class GameMidlet extends MIDlet {
         level      = (byte) constants[1];
     }
 
-    private static String readResource(String path) {
+    static String readResource(String path) {
         InputStream stream = Storage.getResourceStream("/" + path);
         try {
             // available() sizes the buffer, and a single read() fills it; any exception, including

@@ -279,10 +279,10 @@ public final class MapScreen extends BaseScreen implements EventListener {
 		// On screens 320 px or wider, the three soft keys are laid out around the centre: travel
 		// at w/2-160, mode at w/2-35, close at w/2+88, all 26 px above the bottom.
 		if (Pointer.showMenu && Pointer.screenWidth >= constants[255]) {
-			travelItem.left = Pointer.screenWidth / constants[4] - constants[193];
-			rightItem.left = Pointer.screenWidth / constants[4] - constants[66];
-			leftItem.left = Pointer.screenWidth / constants[4] + constants[138];
-			travelItem.top = rightItem.top = leftItem.top = Pointer.screenHeight - constants[51];
+			travelItem.x = Pointer.screenWidth / constants[4] - constants[193];
+			rightItem.x = Pointer.screenWidth / constants[4] - constants[66];
+			leftItem.x = Pointer.screenWidth / constants[4] + constants[138];
+			travelItem.y = rightItem.y = leftItem.y = Pointer.screenHeight - constants[51];
 		}
 	}
 
@@ -794,7 +794,7 @@ public final class MapScreen extends BaseScreen implements EventListener {
 			bgImage = Pointer.loadImage("/wm.png");
 			targetImage = Pointer.loadImage("/u/x.png");
 			cursorImage = Pointer.loadImage("/u/wpt1.png");
-			bgWidth = Graphics2.imageHeight(bgImage);
+			bgWidth = Graphics2.imageWidth(bgImage);
 			bgHeight = Graphics2.imageHeight(bgImage);
 		}
 
@@ -1266,7 +1266,7 @@ public final class MapScreen extends BaseScreen implements EventListener {
 				}
 			}
 			g.drawImage(cursorImage, cursorX - constants[4], cursorY, constants[0]);
-			g.translate(-g.getWidth(), -g.getHeight());
+			g.translate(-g.getTranslateX(), -g.getTranslateY());
 			super.paint(g);
 		}
 		// Drawn after the map, so the hint sits at a fixed 10 px offset over everything else.

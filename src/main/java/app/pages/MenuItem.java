@@ -30,7 +30,7 @@ public final class MenuItem {
 
     private boolean highlighted;
 
-    public Listener listener;
+    public EventListener listener;
 
     public Object data;
 
@@ -69,7 +69,7 @@ public final class MenuItem {
         this.data = source;
     }
 
-    public MenuItem(String caption, Listener listener, int action, int x, int y) {
+    public MenuItem(String caption, EventListener listener, int action, int x, int y) {
         this.y = constants[0];
         this.width = Layout.defaultWidth;
         this.height = Layout.defaultHeight;
@@ -84,7 +84,7 @@ public final class MenuItem {
         this.height = Layout.defaultHeight;
     }
 
-    public MenuItem(String caption, Listener listener, int action, Object source) {
+    public MenuItem(String caption, EventListener listener, int action, Object source) {
         this.y = constants[0];
         this.width = Layout.defaultWidth;
         this.height = Layout.defaultHeight;
@@ -99,7 +99,7 @@ public final class MenuItem {
         // An action of 0 or less does nothing. A listener takes priority over the event bus.
         if (this.action > 0) {
             if (this.listener != null) {
-                this.listener.onAction(this.action, this.data);
+                this.listener.handleEvent(this.action, this.data);
                 return;
             }
             Engine.getEventBus().send(this.action, this.data);

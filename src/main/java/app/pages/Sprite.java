@@ -1,6 +1,6 @@
 package app.pages;
 
-public final class Sprite {
+public final class Sprite extends Scene {
     private int x, y, type, tick;
     public int frame;
 

@@ -9,7 +9,7 @@ import lib.Display;
 import lib.TextBox;
 
 public final class TextInputListener implements CommandListener {
-    private MainScreen game;
+    private Loader game;
     private static int[] numbers;
     private final TextBox input;
 
@@ -36,7 +36,7 @@ public final class TextInputListener implements CommandListener {
         this.game.fullScreen = numbers[0] != 0;
     }
 
-    TextInputListener(MainScreen game, TextBox input) {
+    TextInputListener(Loader game, TextBox input) {
         this.game = game;
         this.input = input;
     }

@@ -1,0 +1,36 @@
+package app.pages;
+
+/**
+ * A player of the world; current() and getInstance() are the local one.
+ */
+public final class Player {
+    private static Player local;
+
+    public int id;
+    public int x, y, height;
+    public int worldX, worldY, screenX;
+    public int fuel, mode, state;
+    public Item[] items = new Item[0];
+    public ObjectList nodes = new ObjectList();
+
+    static {
+        Static.regClass(129);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        local = new Player();
+    }
+
+    public static void clears() {
+        local = null;
+    }
+
+    public static Player current() {
+        return local;
+    }
+
+    public static Player getInstance() {
+        return local;
+    }
+}

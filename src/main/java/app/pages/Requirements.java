@@ -1,0 +1,29 @@
+package app.pages;
+
+/**
+ * The requirements of the quest on hand: the titles of what must be loaded.
+ */
+public final class Requirements {
+    public static Requirements current;
+    public static ObjectList titles;
+
+    static {
+        Static.regClass(130);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        current = null;
+        titles = new ObjectList();
+    }
+
+    public static void clears() {
+        current = null;
+        titles = null;
+    }
+
+    /* Whether the current requirements name the item, by its id. */
+    public static boolean includes(Item item) {
+        return current != null && titles.contains(String.valueOf(item.id));
+    }
+}

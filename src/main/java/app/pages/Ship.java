@@ -1,0 +1,5 @@
+package app.pages;
+
+public final class Ship {
+    public int worldX, worldY;
+}

@@ -1,0 +1,5 @@
+package app.pages;
+
+public final class Unit {
+    public int worldX, worldY, screenX;
+}
