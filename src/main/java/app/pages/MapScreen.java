@@ -279,10 +279,14 @@ public final class MapScreen extends BaseScreen implements EventListener {
 		// On screens 320 px or wider, the three soft keys are laid out around the centre: travel
 		// at w/2-160, mode at w/2-35, close at w/2+88, all 26 px above the bottom.
 		if (Pointer.showMenu && Pointer.screenWidth >= constants[255]) {
-			travelItem.x = Pointer.screenWidth / constants[4] - constants[193];
+			// Map mode has no travel key.
+			if (travelItem != null) {
+				travelItem.x = Pointer.screenWidth / constants[4] - constants[193];
+				travelItem.y = Pointer.screenHeight - constants[51];
+			}
 			rightItem.x = Pointer.screenWidth / constants[4] - constants[66];
 			leftItem.x = Pointer.screenWidth / constants[4] + constants[138];
-			travelItem.y = rightItem.y = leftItem.y = Pointer.screenHeight - constants[51];
+			rightItem.y = leftItem.y = Pointer.screenHeight - constants[51];
 		}
 	}
 
@@ -1188,6 +1192,7 @@ public final class MapScreen extends BaseScreen implements EventListener {
 			}
 			// Draw cursor
 			g.drawImage(cursorImage, cursorX - constants[4], cursorY, constants[0]);
+			g.translate(-g.getTranslateX(), -g.getTranslateY());
 			super.paint(g);
 			// The HUD label is shown only when no ship marked a target.
 			if (!hasTarget) {
