@@ -10,10 +10,11 @@ import app.pages.Static;
 
 /**
  * The pointer and keys as the game canvas (app.pages.Loader) last saw them, and the screen size.
- * x, pointerX and targetX are the pointer's position; tapX the position of the last press;
- * pressed holds while the pointer is down; released, dragging and moved tell of a release (released
- * until a reader consumes it, the others for one frame); recenter of a tap, for one frame.
- * screenWidth is maxX, screenHeight minY; centerX and viewX are the middle of the screen.
+ * x, pointerX and targetX are the pointer's position, tapX the position of the last press.
+ * pressed holds while the pointer is down (a reader may consume it). A release sets released,
+ * until a reader consumes it, and dragging and recenter for one frame; moved tells of any pointer
+ * event in the frame. screenWidth is maxX, screenHeight minY; centerX and viewX are the middle of
+ * the screen, viewY too.
  */
 public final class Pointer {
     public static final class Point {

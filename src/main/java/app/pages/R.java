@@ -24,7 +24,7 @@ public final class R {
         chatText = "Nhắn tin";
         okLabel = "OK";
         targetHintText = "Mục tiêu";
-        defaultHint = "Kéo ở góc dưới bên trái để đi";
+        defaultHint = "Kéo góc trái để đi";
         scriptLabels = new String[] {"x", ":", "giết", "thu thập", "nói chuyện với", ":", "đến"};
     }
 
