@@ -333,7 +333,7 @@ public final class MapScreen extends BaseScreen implements EventListener {
 			maxScrollX = pw + constants[39] - Pointer.screenWidth;
 			maxScrollY = Graphics2.imageHeight(Overlay.panelImage) + constants[76] - Pointer.screenHeight;
 			maxCursorX = pw + constants[39];
-			maxY = pw + constants[76];
+			maxY = Graphics2.imageHeight(Overlay.panelImage) + constants[76];
 			if (maxY < Pointer.screenHeight - constants[51]) {
 				maxY = Pointer.screenHeight - constants[51];
 			}

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +46,8 @@ public class MapScreenTest {
     @Test
     public void toggleTheAreaPanelMoveOntoANodeTravelAndClose() throws Exception {
         MapScreen map = MapScreen.getInstance();
+        // the soft keys are drawn where they respond, out of the map's offset
+        assertEquals(0x404040, Emulator.pixel(Emulator.paint(), map.leftItem.x + 1, map.leftItem.y + 1));
         Emulator.tap(map.rightItem.x + 30, map.rightItem.y + 10);
         assertNull(map.travelItem);
         assertNotNull(Emulator.paint());
@@ -99,5 +103,12 @@ public class MapScreenTest {
         assertEquals(330 + originX - 10, get("cursorX"));
         hold(8, 200);
         assertEquals(310 - 10, get("cursorY"));
+
+        // on the area panel the cursor goes down to the panel's height plus 40, less 10
+        Overlay.panelImage = Image.createImage(240, 300);
+        MapScreen map = MapScreen.getInstance();
+        Emulator.tap(map.rightItem.x + 30, map.rightItem.y + 10);
+        hold(8, 200);
+        assertEquals(330, get("cursorY"));
     }
 }
