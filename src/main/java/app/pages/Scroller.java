@@ -127,6 +127,12 @@ public final class Scroller {
                 if (MathUtil.abs(deltaTest) < tuning[7] && MathUtil.abs(Pointer.y - targetPos) < tuning[7] && !settled) {
                     velocity = tuning[2];
                     posX = currentX;
+                    if (posX < 0) {
+                        posX = tuning[2];
+                    }
+                    if (posX > maxX) {
+                        posX = maxX;
+                    }
                     targetPos = tuning[5];
                     if (columns > tuning[1]) {
                         int x = (posX + Pointer.y - startY) / scale;
@@ -234,6 +240,12 @@ public final class Scroller {
                 if (MathUtil.abs(deltaTest) < tuning[7] && MathUtil.abs(Pointer.x - targetPos) < tuning[7] && !settled) {
                     velocity = tuning[2];
                     posY = currentY;
+                    if (posY < 0) {
+                        posY = tuning[2];
+                    }
+                    if (posY > maxY) {
+                        posY = maxY;
+                    }
                     targetPos = tuning[5];
                     snapTarget = (posY + Pointer.x - startX) / scale;
                     elapsed = tuning[2];

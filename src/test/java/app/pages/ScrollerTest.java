@@ -71,6 +71,34 @@ public class ScrollerTest {
     }
 
     @Test
+    public void aTapWhileDraggedPastTheTopEasesBackOnEitherAxis() {
+        // a drag of 18 px down at the top pulls the rows 18 px past it, and is still a tap
+        canvas.pointerPressed(50, 100);
+        list.update();
+        canvas.pointerDragged(50, 118);
+        list.update();
+        assertEquals(-18, list.currentX);
+        canvas.pointerReleased(50, 118);
+        assertTrue(list.update().finished);
+        for (int i = 0; i < 100; i++) {
+            list.advance();
+        }
+        assertEquals(0, list.currentX);
+
+        list.start(10, 40, 0, 0, 200, 100, false, 1);
+        canvas.pointerPressed(100, 50);
+        list.update();
+        canvas.pointerDragged(118, 50);
+        list.update();
+        canvas.pointerReleased(118, 50);
+        assertTrue(list.update().finished);
+        for (int i = 0; i < 100; i++) {
+            list.advance();
+        }
+        assertEquals(0, list.currentY);
+    }
+
+    @Test
     public void aLongPressSelectsOnce() {
         canvas.pointerPressed(50, 90);
         list.update();
