@@ -70,8 +70,8 @@ public final class ThreadSignals {
 	 * apart.
 	 */
 	public static void waitHalfSecondK() {
-		signalK = constants[1] != 0;
 		synchronized (lock) {
+			signalK = constants[1] != 0;
 			try {
 				lock.wait(500);
 			} catch (InterruptedException ie) {
@@ -80,8 +80,8 @@ public final class ThreadSignals {
 	}
 
 	public static void waitThreeSecondsN() {
-		signalN = constants[1] != 0;
 		synchronized (lock) {
+			signalN = constants[1] != 0;
 			try {
 				lock.wait(3000);
 			} catch (InterruptedException ie) {
@@ -90,8 +90,8 @@ public final class ThreadSignals {
 	}
 
 	public static void waitTwoSecondsD() {
-		signalD = constants[1] != 0;
 		synchronized (lock) {
+			signalD = constants[1] != 0;
 			try {
 				lock.wait(2000);
 			} catch (InterruptedException ie) {
@@ -173,8 +173,8 @@ public final class ThreadSignals {
 	}
 
 	public static void waitTwoSecondsC() {
-		signalC = constants[1] != 0;
 		synchronized (lock) {
+			signalC = constants[1] != 0;
 			try {
 				lock.wait(2000);
 			} catch (InterruptedException ie) {
@@ -229,8 +229,8 @@ public final class ThreadSignals {
 	}
 
 	public static void waitTwoSecondsJ() {
-		signalJ = constants[1] != 0;
 		synchronized (lock) {
+			signalJ = constants[1] != 0;
 			try {
 				lock.wait(2000);
 			} catch (InterruptedException ie) {
@@ -261,9 +261,9 @@ public final class ThreadSignals {
 	 * wake-up. It returns false after the full seven seconds.
 	 */
 	public static boolean waitSevenSeconds() {
-		signalI = constants[1] != 0;
 		long startTime = System.currentTimeMillis();
 		synchronized (lock) {
+			signalI = constants[1] != 0;
 			try {
 				lock.wait(7000);
 			} catch (InterruptedException ie) {
@@ -294,9 +294,9 @@ public final class ThreadSignals {
 	}
 
 	public static boolean waitHalfSecondB() {
-		refreshed = constants[1] != 0;
 		long startTime = System.currentTimeMillis();
 		synchronized (lock) {
+			refreshed = constants[1] != 0;
 			try {
 				lock.wait(500);
 			} catch (InterruptedException ie) {
@@ -323,8 +323,8 @@ public final class ThreadSignals {
 	 */
 	public static boolean waitForVersionChange() {
 		lastVersion = Progress.current != null ? Progress.current.version : constants[0];
-		signalL = constants[1] != 0;
 		synchronized (lock) {
+			signalL = constants[1] != 0;
 			try {
 				lock.wait(3000);
 			} catch (InterruptedException ie) {
@@ -349,8 +349,8 @@ public final class ThreadSignals {
 	 * This has no timeout, so only releaseG, resetAll or an interrupt ends it.
 	 */
 	public static void waitIndefinitely() {
-		signalG = constants[1] != 0;
 		synchronized (lock) {
+			signalG = constants[1] != 0;
 			try {
 				lock.wait();
 			} catch (InterruptedException ie) {
@@ -359,8 +359,8 @@ public final class ThreadSignals {
 	}
 
 	public static void waitTwoSecondsM() {
-		signalM = constants[1] != 0;
 		synchronized (lock) {
+			signalM = constants[1] != 0;
 			try {
 				lock.wait(2000);
 			} catch (InterruptedException ie) {
@@ -369,8 +369,8 @@ public final class ThreadSignals {
 	}
 
 	public static void waitTwoSecondsF() {
-		signalF = constants[1] != 0;
 		synchronized (lock) {
+			signalF = constants[1] != 0;
 			try {
 				lock.wait(2000);
 			} catch (InterruptedException ie) {
@@ -388,9 +388,9 @@ public final class ThreadSignals {
 	}
 
 	public static boolean waitFiveSeconds() {
-		signalH = constants[1] != 0;
 		long startTime = System.currentTimeMillis();
 		synchronized (lock) {
+			signalH = constants[1] != 0;
 			try {
 				lock.wait(5000);
 			} catch (InterruptedException ie) {
@@ -449,8 +449,8 @@ public final class ThreadSignals {
 	}
 
 	public static void waitTwoSecondsO() {
-		signalO = constants[1] != 0;
 		synchronized (lock) {
+			signalO = constants[1] != 0;
 			try {
 				lock.wait(2000);
 			} catch (InterruptedException ie) {
@@ -495,7 +495,6 @@ public final class ThreadSignals {
 	}
 
 	public static boolean waitTwentySeconds() {
-		signalP = constants[1] != 0;
 		// This branch can never run because the constant is positive.
 		if (20000 < 0) {
 			synchronized (lock) {
@@ -512,6 +511,7 @@ public final class ThreadSignals {
 		}
 		long startTime = System.currentTimeMillis();
 		synchronized (lock) {
+			signalP = constants[1] != 0;
 			try {
 				lock.wait(20000);
 			} catch (InterruptedException ie) {
@@ -539,8 +539,8 @@ public final class ThreadSignals {
 	}
 
 	public static void waitTwoSecondsE() {
-		signalE = constants[1] != 0;
 		synchronized (lock) {
+			signalE = constants[1] != 0;
 			try {
 				lock.wait(2000);
 			} catch (InterruptedException ie) {

@@ -2,6 +2,8 @@ package app.pages;
 
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -84,6 +86,32 @@ public class LoadingTest {
         long start = System.currentTimeMillis();
         assertTrue(ThreadSignals.waitSevenSeconds());
         assertTrue(System.currentTimeMillis() - start < 3000);
+    }
+
+    @Test
+    public void aReleaseThatCameWhileTheWaiterWasSettingUpDoesNotStrandIt() throws Exception {
+        Field field = ThreadSignals.class.getDeclaredField("lock");
+        field.setAccessible(true);
+        Thread waiter = new Thread() {
+            public void run() {
+                ThreadSignals.waitIndefinitely();
+            }
+        };
+        synchronized (field.get(null)) {
+            waiter.start();
+            while (waiter.getState() != Thread.State.BLOCKED) {
+                Thread.sleep(10);
+            }
+            ThreadSignals.releaseG();
+        }
+        while (waiter.getState() != Thread.State.WAITING) {
+            Thread.sleep(10);
+        }
+        ThreadSignals.releaseG();
+        waiter.join(2000);
+        boolean stranded = waiter.isAlive();
+        waiter.interrupt();
+        assertFalse(stranded);
     }
 
     @Test
