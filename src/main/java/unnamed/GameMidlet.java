@@ -119,6 +119,11 @@ public class GameMidlet extends lib.MIDlet {
         } catch (Exception e) {
             // Any failure, including a missing resource, gives an empty string rather than null.
             return "";
+        } finally {
+            try {
+                stream.close();
+            } catch (Exception e) {
+            }
         }
     }
 }

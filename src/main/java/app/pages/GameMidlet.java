@@ -84,6 +84,11 @@ public class GameMidlet extends MIDlet {
         } catch (Exception ex) {
             // missing or unreadable resource
             return "";
+        } finally {
+            try {
+                stream.close();
+            } catch (Exception ex) {
+            }
         }
     }
 
