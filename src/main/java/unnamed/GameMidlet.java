@@ -3,6 +3,7 @@ package unnamed;
 import java.io.InputStream;
 
 import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.Display;
 
 import app.pages.AppState;
 import app.pages.Bootstrap;
@@ -11,9 +12,8 @@ import app.pages.DeviceInfo;
 import app.pages.Loader;
 import app.pages.Static;
 import app.pages.Storage;
-import lib.Display;
 
-public class GameMidlet extends lib.MIDlet {
+public class GameMidlet extends javax.microedition.midlet.MIDlet {
 
     public static GameMidlet instance;
     

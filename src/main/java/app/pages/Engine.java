@@ -1,11 +1,11 @@
 package app.pages;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 
-import lib.Display;
-import lib.TextBox;
 import unnamed.Pointer;
 
 /**

@@ -3,9 +3,8 @@ package app.pages;
 import java.io.InputStream;
 
 import javax.microedition.io.ConnectionNotFoundException;
-
-import lib.Display;
-import lib.MIDlet;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 
 /**
  * Entry point; holds launch settings as static fields so pages can read them without a reference

@@ -1,8 +1,8 @@
 package app.pages;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
-import lib.Canvas;
 import unnamed.Pointer;
 
 /**

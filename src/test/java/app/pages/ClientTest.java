@@ -11,13 +11,12 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextBox;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import lib.TextBox;
 
 /**
  * The client reaches GameMidlet.hosts[0] through stubs/hosts, on this machine, where the test
