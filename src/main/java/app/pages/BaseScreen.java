@@ -29,7 +29,7 @@ public class BaseScreen {
         }
     }
 
-    public void paint(Graphics2 g) {
+    public void paint(Renderer g) {
         if (leftItem != null) {
             leftItem.draw(g);
         }

@@ -132,7 +132,7 @@ public final class Engine extends BaseScreen implements EventListener {
         }
     }
 
-    public void paint(Graphics2 g) {
+    public void paint(Renderer g) {
         g.setColor(0);
         g.fillRect(0, 0, Pointer.screenWidth, Pointer.screenHeight);
         for (int i = 0; i < sprites.size(); i++) {

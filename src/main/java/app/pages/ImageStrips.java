@@ -27,7 +27,7 @@ public final class ImageStrips {
 		}
 	}
 
-	public final void drawStrip(int strip, int x, int y, int destX, int destY, Graphics2 g) {
+	public final void drawStrip(int strip, int x, int y, int destX, int destY, Renderer g) {
 		// An out-of-range strip is silently ignored.
 		if (strip < 0 || strip >= stripCount) {
 			return;

@@ -73,7 +73,7 @@ public final class Loader extends Canvas implements Runnable {
 
     protected void paint(Graphics g) {
         if (bootstrap != null && bootstrap.screen != null) {
-            bootstrap.screen.paint(new Graphics2(g));
+            bootstrap.screen.paint(new Renderer(g));
         }
     }
 

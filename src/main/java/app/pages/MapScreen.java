@@ -318,9 +318,9 @@ public final class MapScreen extends BaseScreen implements EventListener {
 		}
 		// The panel is centred horizontally, and vertically within the height minus 20, then
 		// clamped to 0 so a panel larger than the screen starts at the top-left.
-		int pw = Graphics2.imageWidth(Overlay.panelImage);
+		int pw = Renderer.width(Overlay.panelImage);
 		panelX = (Pointer.screenWidth - pw) / constants[4];
-		panelY = (Pointer.screenHeight - constants[39] - Graphics2.imageHeight(Overlay.panelImage)) / constants[4];
+		panelY = (Pointer.screenHeight - constants[39] - Renderer.height(Overlay.panelImage)) / constants[4];
 		if (panelX < 0) {
 			panelX = constants[0];
 		}
@@ -331,9 +331,9 @@ public final class MapScreen extends BaseScreen implements EventListener {
 			// The scroll range covers the panel plus a 20 px margin (40 px vertically). The cursor
 			// limits are at least the visible screen area.
 			maxScrollX = pw + constants[39] - Pointer.screenWidth;
-			maxScrollY = Graphics2.imageHeight(Overlay.panelImage) + constants[76] - Pointer.screenHeight;
+			maxScrollY = Renderer.height(Overlay.panelImage) + constants[76] - Pointer.screenHeight;
 			maxCursorX = pw + constants[39];
-			maxY = Graphics2.imageHeight(Overlay.panelImage) + constants[76];
+			maxY = Renderer.height(Overlay.panelImage) + constants[76];
 			if (maxY < Pointer.screenHeight - constants[51]) {
 				maxY = Pointer.screenHeight - constants[51];
 			}
@@ -798,8 +798,8 @@ public final class MapScreen extends BaseScreen implements EventListener {
 			bgImage = Pointer.loadImage("/wm.png");
 			targetImage = Pointer.loadImage("/u/x.png");
 			cursorImage = Pointer.loadImage("/u/wpt1.png");
-			bgWidth = Graphics2.imageWidth(bgImage);
-			bgHeight = Graphics2.imageHeight(bgImage);
+			bgWidth = Renderer.width(bgImage);
+			bgHeight = Renderer.height(bgImage);
 		}
 
 		// The origin changes only when the screen is larger than the background. It then centres
@@ -1106,7 +1106,7 @@ public final class MapScreen extends BaseScreen implements EventListener {
 	 * Clears to black, offsets by 10 px, then draws in map coordinates shifted by the scroll.
 	 */
 	@Override
-	public void paint(Graphics2 g) {
+	public void paint(Renderer g) {
 		boolean hasTarget = constants[0] != 0;
 		g.setColor(constants[0]);
 		g.fillRect(constants[0], constants[0], Pointer.screenWidth, Pointer.screenHeight);

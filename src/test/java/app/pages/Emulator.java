@@ -33,7 +33,7 @@ final class Emulator {
     /* Paints the screen on show, as the canvas does, into an image of the screen's size. */
     static Image paint() {
         Image image = Image.createImage(480, 320);
-        Bootstrap.getInstance().screen.paint(new Graphics2(image.getGraphics()));
+        Bootstrap.getInstance().screen.paint(new Renderer(image.getGraphics()));
         return image;
     }
 

@@ -23,7 +23,7 @@ public class ImageStripsTest {
         }
         ImageStrips strips = new ImageStrips(Image.createRGBImage(rows, 4, 12, false), 4, 4);
         Image target = Image.createImage(4, 4);
-        Graphics2 g = new Graphics2(target.getGraphics());
+        Renderer g = new Renderer(target.getGraphics());
         strips.drawStrip(1, 0, 0, 0, Graphics.TOP | Graphics.LEFT, g);
         assertEquals(0x00FF00, Emulator.pixel(target, 0, 0));
         assertEquals(0x00FF00, Emulator.pixel(target, 3, 3));
