@@ -4,8 +4,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.util.Vector;
 
-import app.pages.ObjectList;
 import app.pages.Static;
 import app.pages.Storage;
 
@@ -14,7 +14,7 @@ import app.pages.Storage;
  */
 public final class NameList {
 
-    private static ObjectList entries;
+    private static Vector entries;
     
     static {
         Static.regClass(19);
@@ -40,8 +40,8 @@ public final class NameList {
         }
     }
     
-    public static ObjectList numberedEntries() {
-        ObjectList set = new ObjectList();
+    public static Vector numberedEntries() {
+        Vector set = new Vector();
         for (int i = 0; i < entries.size(); i++)
             set.addElement(i + ". " + (String) entries.elementAt(i));
         return set;
@@ -53,7 +53,7 @@ public final class NameList {
     }
     
     public static void cinitclone() {
-        entries = new ObjectList();
+        entries = new Vector();
         entries.removeAllElements();
         try {
             // Stored format is an int count followed by that many UTF strings; a missing or bad

@@ -1,5 +1,7 @@
 package app.pages;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
@@ -19,7 +21,7 @@ public final class Engine extends BaseScreen implements EventListener {
     public static final int EFFECT_FRAMES = 4;
 
     private static Engine engine;
-    public static ObjectList listings, sprites, units, ships, players;
+    public static Vector listings, sprites, units, ships, players;
     public static Image normalBg, highlightBg;
     public static int state;
     public static boolean paused;
@@ -36,11 +38,11 @@ public final class Engine extends BaseScreen implements EventListener {
 
     public static void cinitclone() {
         engine = null;
-        listings = new ObjectList();
-        sprites = new ObjectList();
-        units = new ObjectList();
-        ships = new ObjectList();
-        players = new ObjectList();
+        listings = new Vector();
+        sprites = new Vector();
+        units = new Vector();
+        ships = new Vector();
+        players = new Vector();
         normalBg = Pointer.loadImage("/u/key.png");
         highlightBg = Pointer.loadImage("/u/key2.png");
         state = 0;

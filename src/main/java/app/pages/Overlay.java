@@ -1,5 +1,7 @@
 package app.pages;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Image;
 
 import unnamed.Pointer;
@@ -13,7 +15,7 @@ public final class Overlay {
     public static String[] labels;
     public static int currentIndex;
     public static int lastIndex;
-    public static ObjectList pickups;
+    public static Vector pickups;
     public static String hudLabel;
     public static String overrideText;
 
@@ -25,7 +27,7 @@ public final class Overlay {
     public static void cinitclone() {
         currentIndex = 0;
         lastIndex = 0;
-        pickups = new ObjectList();
+        pickups = new Vector();
         hudLabel = "";
         overrideText = null;
     }

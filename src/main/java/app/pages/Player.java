@@ -1,5 +1,7 @@
 package app.pages;
 
+import java.util.Vector;
+
 /**
  * A player of the world; current() and getInstance() are the local one.
  */
@@ -11,7 +13,7 @@ public final class Player {
     public int worldX, worldY, screenX;
     public int fuel, mode, state;
     public Item[] items = new Item[0];
-    public ObjectList nodes = new ObjectList();
+    public Vector nodes = new Vector();
 
     static {
         Static.regClass(129);

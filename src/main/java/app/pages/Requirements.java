@@ -1,11 +1,13 @@
 package app.pages;
 
+import java.util.Vector;
+
 /**
  * The requirements of the quest on hand: the titles of what must be loaded.
  */
 public final class Requirements {
     public static Requirements current;
-    public static ObjectList titles;
+    public static Vector titles;
 
     static {
         Static.regClass(130);
@@ -14,7 +16,7 @@ public final class Requirements {
 
     public static void cinitclone() {
         current = null;
-        titles = new ObjectList();
+        titles = new Vector();
     }
 
     public static void clears() {

@@ -4,9 +4,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.util.Vector;
 
 public final class SavedStringList {
-    private static ObjectList entries;
+    private static Vector entries;
 
     static {
         Static.regClass(19);
@@ -18,7 +19,7 @@ public final class SavedStringList {
      * read failure leaves the list empty or partly filled.
      */
     public static void cinitclone() {
-        entries = new ObjectList();
+        entries = new Vector();
         entries.removeAllElements();
         try {
             byte[] bytes = Storage.load("V6PKS");
@@ -58,8 +59,8 @@ public final class SavedStringList {
         }
     }
 
-    public static ObjectList numberedList() {
-        ObjectList result = new ObjectList();
+    public static Vector numberedList() {
+        Vector result = new Vector();
         for (int i = 0; i < entries.size(); i++)
             result.addElement(i + ". " + (String) entries.elementAt(i));
         return result;

@@ -1,14 +1,16 @@
 package app.pages;
 
+import java.util.Vector;
+
 public abstract class Scene {
 
-    public static ObjectList slotA;
+    public static Vector slotA;
 
-    public static ObjectList slotB;
+    public static Vector slotB;
 
-    public static ObjectList slotC;
+    public static Vector slotC;
 
-    public static ObjectList slotD;
+    public static Vector slotD;
 
     public abstract void update();
 
@@ -22,10 +24,10 @@ public abstract class Scene {
     public static void cinitclone() {
         // The four lists are shared by all scenes. clears nulls them, so they must be rebuilt
         // before they are used again.
-        slotD = new ObjectList();
-        slotA = new ObjectList();
-        slotB = new ObjectList();
-        slotC = new ObjectList();
+        slotD = new Vector();
+        slotA = new Vector();
+        slotB = new Vector();
+        slotC = new Vector();
     }
 
     public static void clears() {

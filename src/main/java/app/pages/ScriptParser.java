@@ -1,5 +1,7 @@
 package app.pages;
 
+import java.util.Vector;
+
 public final class ScriptParser {
     public int id;
     public String name;
@@ -29,7 +31,7 @@ public final class ScriptParser {
         name = "";
         text = "";
         description = "";
-        new ObjectList();
+        new Vector();
     }
 
     /* Each non-empty line is "name,kind,value,extra"; the kind selects the prefix and label. */

@@ -1,9 +1,11 @@
 package app.pages;
 
+import java.util.Vector;
+
 public final class StringUtil {
     /* Every piece between separators, empty ones included. */
     public static String[] split(String text, String separator) {
-        ObjectList pieces = new ObjectList();
+        Vector pieces = new Vector();
         int start = 0;
         int end;
         while ((end = text.indexOf(separator, start)) >= 0) {
