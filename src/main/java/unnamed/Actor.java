@@ -18,10 +18,10 @@ public final class Actor
     
     static {
         Static.regClass(26);
-        cinitclone();
+        initStatics();
     }
     
-    public static void cinitclone() {
+    public static void initStatics() {
         params = new int[] {0,1,2,3,4,5,20,33,15,14,8};
     }
     

@@ -31,14 +31,14 @@ public class GameMidlet extends javax.microedition.midlet.MIDlet {
     
     static {
         Static.regClass(74);
-        cinitclone();
+        initStatics();
     }
     
     /**
      * Resets every static field to its start value; the static initializer runs it once at class
      * load.
      */
-    public static void cinitclone() {
+    public static void initStatics() {
         hosts = new String[] {"game-server.example","","","","","",""};
         times = new int[] {14444,14444,14444,14444,14444,14444,14444};
         hostFlags = new byte[] {0,0,0,1,0,0,0};
@@ -95,7 +95,7 @@ public class GameMidlet extends javax.microedition.midlet.MIDlet {
     }
     
     /**
-     * Nulls every static field; any use after this, before cinitclone() runs again, throws
+     * Nulls every static field; any use after this, before initStatics() runs again, throws
      * NullPointerException.
      */
     public static void clears() {

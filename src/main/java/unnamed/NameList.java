@@ -18,7 +18,7 @@ public final class NameList {
     
     static {
         Static.regClass(19);
-        cinitclone();
+        initStatics();
     }
 
     public static void add(String name) {
@@ -52,7 +52,7 @@ public final class NameList {
         save();
     }
     
-    public static void cinitclone() {
+    public static void initStatics() {
         entries = new Vector();
         entries.removeAllElements();
         try {
@@ -74,7 +74,7 @@ public final class NameList {
                 dos.writeUTF((String) entries.elementAt(i));
             dos.flush();
             bos.flush();
-            // Rewrites the whole list under the same key that cinitclone() reads.
+            // Rewrites the whole list under the same key that initStatics() reads.
             Storage.save("V6PKS",bos.toByteArray());
         } catch (Exception e) { e.printStackTrace(); }
     }

@@ -30,10 +30,10 @@ public final class Pointer {
 
     static {
         Static.regClass(136);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         trail = new Point[] {new Point(), new Point(), new Point()};
         zones = new boolean[10];
         lastZones = new boolean[10];

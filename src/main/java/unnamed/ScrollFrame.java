@@ -12,18 +12,18 @@ public final class ScrollFrame {
     public boolean stuck;
 
     static {
-        // cinitclone() must run before any instance is built, because field initializers read
+        // initStatics() must run before any instance is built, because field initializers read
         // tuning.
         Static.regClass(71);
 
-        cinitclone();
+        initStatics();
     }
 
     public static void clears() {
         tuning = null;
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         tuning = new int[2];
         tuning[0] = -1;
         tuning[1] = 0;

@@ -25,14 +25,14 @@ public final class Segment {
     static {
         Static.regClass(109);
 
-        cinitclone();
+        initStatics();
     }
 
     public static void clears() {
         tuning = null;
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         tuning = new int[2];
         tuning[0] = 3;
         tuning[1] = 94 & (94 ^ -1);

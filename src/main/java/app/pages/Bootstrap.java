@@ -11,10 +11,10 @@ public final class Bootstrap {
 
     static {
         Static.regClass(133);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         frame = 0;
         instance = null;
     }

@@ -29,7 +29,7 @@ public final class Chaser extends Scene {
 
     static {
         Static.regClass(40);
-        cinitclone();
+        initStatics();
     }
 
     public Chaser(int baseX, int baseY) {
@@ -142,7 +142,7 @@ public final class Chaser extends Scene {
         this.target = target;
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         constants = new int[16];
         constants[0] = 40;
         constants[1] = 20;

@@ -5,7 +5,7 @@ public final class DelayedSender implements Runnable {
 	private static int[] codes;
 	private String message;
 
-	public static void cinitclone() {
+	public static void initStatics() {
 		initCodes();
 	}
 
@@ -39,7 +39,7 @@ public final class DelayedSender implements Runnable {
 
 	static {
 		Static.regClass(118);
-		cinitclone();
+		initStatics();
 	}
 
 }

@@ -33,10 +33,10 @@ public final class Engine extends BaseScreen implements EventListener {
 
     static {
         Static.regClass(134);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         engine = null;
         listings = new Vector();
         sprites = new Vector();

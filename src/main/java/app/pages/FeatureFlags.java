@@ -4,7 +4,7 @@ public final class FeatureFlags {
 	public static boolean enabled;
 	private static int[] values;
 
-	public static void cinitclone() {
+	public static void initStatics() {
 		values = new int[1];
 		// The flag starts on.
 		values[0] = 1;
@@ -18,7 +18,7 @@ public final class FeatureFlags {
 
 	static {
 		Static.regClass(12);
-		cinitclone();
+		initStatics();
 	}
 
 }

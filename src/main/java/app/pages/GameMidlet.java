@@ -26,14 +26,14 @@ public class GameMidlet extends MIDlet {
 
     static {
         Static.regClass(74);
-        cinitclone();
+        initStatics();
     }
 
     /**
      * Builds every static table from the constants array; clears() nulls them all, so this must
      * run again before any field is read.
      */
-    public static void cinitclone() {
+    public static void initStatics() {
         constants = new int[]{7, 0, 1, 2, 3, 4, 5, 6, 14444};
         hosts    = new String[constants[0]];
         hosts[constants[1]] = "server.example";
@@ -140,7 +140,7 @@ public class GameMidlet extends MIDlet {
     }
 
     /**
-     * Releases all static state; cinitclone() has to run before any of these fields is used again.
+     * Releases all static state; initStatics() has to run before any of these fields is used again.
      */
     public static void clears() {
         mode = 0;

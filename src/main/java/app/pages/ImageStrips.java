@@ -36,7 +36,7 @@ public final class ImageStrips {
 		g.drawRegion(image, (constants[0] | 0) & (0 & constants[0]), stripOffsets[strip], originX, stripHeight, destX, x, y, destY);
 	}
 
-	public static void cinitclone() {
+	public static void initStatics() {
 		constants = new int[1];
 		int base = 15;
 		// This evaluates to 15&~15 = 0.
@@ -49,7 +49,7 @@ public final class ImageStrips {
 
 	static {
 		Static.regClass(27);
-		cinitclone();
+		initStatics();
 	}
 
 }

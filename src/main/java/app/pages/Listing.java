@@ -13,7 +13,7 @@ public final class Listing {
 	/**
 	 * Index 7 is the zero start index for loops. Indexes 0 to 6 map typeIndex to a type code.
 	 */
-	public static void cinitclone() {
+	public static void initStatics() {
 		typeCodes = new int[8];
 		typeCodes[0] = 647;
 		typeCodes[1] = 1182;
@@ -125,7 +125,7 @@ public final class Listing {
 
 	static {
 		Static.regClass(60);
-		cinitclone();
+		initStatics();
 	}
 
 }

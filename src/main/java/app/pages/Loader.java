@@ -17,10 +17,10 @@ public final class Loader extends Canvas implements Runnable {
 
     static {
         Static.regClass(135);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         started = false;
         instance = null;
     }

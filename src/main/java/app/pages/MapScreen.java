@@ -9,7 +9,7 @@ public final class MapScreen extends BaseScreen implements EventListener {
 
 	/**
 	 * Most of the map state is static, so it outlives any one MapScreen instance and is only reset
-	 * by clears() or cinitclone().
+	 * by clears() or initStatics().
 	 */
 	private static Image bgImage;
 	private static Image targetImage;
@@ -51,14 +51,14 @@ public final class MapScreen extends BaseScreen implements EventListener {
 	private static int[] constants;
 
 	static {
-		// cinitclone() builds the constants table here, before any instance exists. The
+		// initStatics() builds the constants table here, before any instance exists. The
 		// constructor reads constants, so this must run first.
 		Static.regClass(15);
-		cinitclone();
+		initStatics();
 	}
 
 	/**
-	 * Lazily creates the single screen. After clears() has nulled constants, cinitclone() must run
+	 * Lazily creates the single screen. After clears() has nulled constants, initStatics() must run
 	 * again before this is called, or the constructor fails on constants[0].
 	 */
 	public static MapScreen getInstance() {
@@ -379,7 +379,7 @@ public final class MapScreen extends BaseScreen implements EventListener {
 	 * Rebuilds the constants table and the node coordinate tables, and resets the origin to 0. All
 	 * indices used below must stay under constants[1] (193).
 	 */
-	public static void cinitclone() {
+	public static void initStatics() {
 		initConstants();
 		bgImage = null;
 		originY = originX = constants[0];
@@ -804,7 +804,7 @@ public final class MapScreen extends BaseScreen implements EventListener {
 
 		// The origin changes only when the screen is larger than the background. It then centres
 		// the map on the view, 12 px further left horizontally. Otherwise it keeps its previous
-		// value, 0 after cinitclone().
+		// value, 0 after initStatics().
 		if (Pointer.screenWidth > bgWidth) {
 			originX = Pointer.viewX - bgWidth / constants[4] - constants[23];
 		}
@@ -1283,7 +1283,7 @@ public final class MapScreen extends BaseScreen implements EventListener {
 	}
 
 	/**
-	 * Drops the instance, images, tables and constants, and zeroes the scroll state. cinitclone()
+	 * Drops the instance, images, tables and constants, and zeroes the scroll state. initStatics()
 	 * must run before the screen is created or entered again.
 	 */
 	public static void clears() {

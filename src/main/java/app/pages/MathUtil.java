@@ -7,10 +7,10 @@ public final class MathUtil {
 
     static {
         Static.regClass(125);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         random = new Random();
     }
 

@@ -36,7 +36,7 @@ public final class MenuItem {
 
     static {
         Static.regClass(25);
-        cinitclone();
+        initStatics();
     }
 
     public MenuItem(String caption, int x, int y) {
@@ -151,7 +151,7 @@ public final class MenuItem {
         Fonts.font.drawText(g, this.caption, this.x + constants[3], this.y + constants[4], constants[1]);
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         constants = new int[6];
         // 0x20 & ~0x20 is 0.
         constants[0] = 0x20 & (0x20 ^ -1);

@@ -19,7 +19,7 @@ public final class MessageSender implements Runnable {
 		}
 	}
 
-	public static void cinitclone() {
+	public static void initStatics() {
 		initCodes();
 	}
 
@@ -42,7 +42,7 @@ public final class MessageSender implements Runnable {
 
 	static {
 		Static.regClass(91);
-		cinitclone();
+		initStatics();
 	}
 
 }

@@ -21,10 +21,10 @@ public final class Overlay {
 
     static {
         Static.regClass(132);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         currentIndex = 0;
         lastIndex = 0;
         pickups = new Vector();

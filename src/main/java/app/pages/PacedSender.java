@@ -17,7 +17,7 @@ public final class PacedSender implements Runnable {
 		}
 	}
 
-	public static void cinitclone() {
+	public static void initStatics() {
 		initCodes();
 	}
 
@@ -40,7 +40,7 @@ public final class PacedSender implements Runnable {
 
 	static {
 		Static.regClass(95);
-		cinitclone();
+		initStatics();
 	}
 
 }

@@ -22,7 +22,7 @@ public final class PageRefresher implements Runnable {
 	PageRefresher() {
 	}
 
-	public static void cinitclone() {
+	public static void initStatics() {
 		constants = new int[2];
 		constants[0] = (3 ^ 49) & (50 ^ -1);
 		constants[1] = 1;
@@ -34,7 +34,7 @@ public final class PageRefresher implements Runnable {
 
 	static {
 		Static.regClass(117);
-		cinitclone();
+		initStatics();
 	}
 
 }

@@ -17,10 +17,10 @@ public final class Player {
 
     static {
         Static.regClass(129);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         local = new Player();
     }
 

@@ -15,10 +15,10 @@ public final class R {
 
     static {
         Static.regClass(127);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         closeText = "Đóng";
         mapModeText = "Bản đồ";
         chatText = "Nhắn tin";

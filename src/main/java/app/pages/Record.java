@@ -7,7 +7,7 @@ public final class Record {
 	private static int[] defaults;
 	public short priority;
 
-	public static void cinitclone() {
+	public static void initStatics() {
 		defaults = new int[1];
 		defaults[0] = 0;
 	}
@@ -28,7 +28,7 @@ public final class Record {
 
 	static {
 		Static.regClass(93);
-		cinitclone();
+		initStatics();
 	}
 
 }

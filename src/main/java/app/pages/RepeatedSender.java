@@ -24,7 +24,7 @@ public final class RepeatedSender implements Runnable {
 		}
 	}
 
-	public static void cinitclone() {
+	public static void initStatics() {
 		initCodes();
 	}
 
@@ -38,7 +38,7 @@ public final class RepeatedSender implements Runnable {
 
 	static {
 		Static.regClass(78);
-		cinitclone();
+		initStatics();
 	}
 
 }

@@ -11,10 +11,10 @@ public final class Requirements {
 
     static {
         Static.regClass(130);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         current = null;
         titles = new Vector();
     }

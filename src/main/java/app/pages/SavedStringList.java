@@ -11,14 +11,14 @@ public final class SavedStringList {
 
     static {
         Static.regClass(19);
-        cinitclone();
+        initStatics();
     }
 
     /**
      * Loads the list from the "V6PKS" record: an int count followed by that many UTF strings. Any
      * read failure leaves the list empty or partly filled.
      */
-    public static void cinitclone() {
+    public static void initStatics() {
         entries = new Vector();
         entries.removeAllElements();
         try {

@@ -18,10 +18,10 @@ public abstract class Scene {
 
     static {
         Static.regClass(20);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         // The four lists are shared by all scenes. clears nulls them, so they must be rebuilt
         // before they are used again.
         slotD = new Vector();

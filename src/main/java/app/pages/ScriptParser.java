@@ -23,7 +23,7 @@ public final class ScriptParser {
 
     static {
         Static.regClass(121);
-        cinitclone();
+        initStatics();
     }
 
     public ScriptParser() {
@@ -83,7 +83,7 @@ public final class ScriptParser {
         }
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         // Index table used by parseScript; entry n holds n, for example constants[3] is 3, which
         // reads the fourth field.
         constants = new int[7];
@@ -97,7 +97,7 @@ public final class ScriptParser {
     }
 
     /**
-     * After this, any parse throws inside the outer try and leaves text empty, until cinitclone
+     * After this, any parse throws inside the outer try and leaves text empty, until initStatics
      * runs again.
      */
     public static void clears() {

@@ -8,7 +8,7 @@ public final class Scroller {
 
     /**
      * Field initializers read tuning, so creating an instance after clears() and before
-     * cinitclone() fails with a null dereference.
+     * initStatics() fails with a null dereference.
      */
     private boolean horizontal = tuning[1] != 0;
     public int startX;
@@ -426,7 +426,7 @@ public final class Scroller {
     static {
         Static.regClass(56);
 
-        cinitclone();
+        initStatics();
     }
 
     public static void clears() {
@@ -434,7 +434,7 @@ public final class Scroller {
         instance = null;
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         tuning = new int[15];
         tuning[0] = 3;
         tuning[1] = 1;

@@ -59,14 +59,14 @@ public final class Sprite extends Scene {
 
     static {
         Static.regClass(26);
-        cinitclone();
+        initStatics();
     }
 
     /**
      * The table values are indices, sizes and anchor values shared by update() and draw();
      * clears() nulls it, so this must run again before either method is used.
      */
-    public static void cinitclone() {
+    public static void initStatics() {
         constants = new int[]{0, 1, 2, 3, 4, 5, 20, 33, 15, 14, 8};
     }
 }

@@ -17,10 +17,10 @@ public final class SpriteId {
 
     static {
         Static.regClass(128);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         dotEffect = Pointer.loadImage("/e/dot.png");
         largeEffect = Pointer.loadImage("/e/large.png");
         mediumEffect = Pointer.loadImage("/e/medium.png");

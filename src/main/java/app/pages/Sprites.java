@@ -14,10 +14,10 @@ public final class Sprites {
 
     static {
         Static.regClass(131);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         bgSprites = new ImageSet("/m/bg.png");
         starSprites = new ImageSet("/m/star.png");
         mapSprites = new ImageSet("/m/map.png");

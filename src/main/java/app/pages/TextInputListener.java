@@ -14,10 +14,10 @@ public final class TextInputListener implements CommandListener {
 
     static {
         Static.regClass(98);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         numbers = new int[1];
         numbers[0] = 1;
     }

@@ -30,7 +30,7 @@ public final class ThreadSignals {
 	 * Index 0 reads as false, index 1 as true and index 2 is the range limit used by
 	 * allLoadedWithinLimit. The lock is created last, so nothing may wait before this runs.
 	 */
-	public static void cinitclone() {
+	public static void initStatics() {
 		constants = new int[3];
 		constants[0] = 0;
 		constants[1] = 1;
@@ -549,7 +549,7 @@ public final class ThreadSignals {
 	}
 
 	/**
-	 * After this the lock and constants are null, so any wait or release throws until cinitclone
+	 * After this the lock and constants are null, so any wait or release throws until initStatics
 	 * runs again.
 	 */
 	public static void clears() {
@@ -576,7 +576,7 @@ public final class ThreadSignals {
 
 	static {
 		Static.regClass(38);
-		cinitclone();
+		initStatics();
 	}
 
 }

@@ -19,7 +19,7 @@ public final class TileInfo {
 
     static {
         Static.regClass(114);
-        cinitclone();
+        initStatics();
     }
 
     /**
@@ -57,7 +57,7 @@ public final class TileInfo {
         this.destructible = destructible;
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         // Lookup table of ids indexed by the tile number passed to the constructor.
         constants = new int[7];
         constants[0] = 647;

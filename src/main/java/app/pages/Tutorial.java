@@ -51,7 +51,7 @@ public final class Tutorial {
 
     static {
         Static.regClass(83);
-        cinitclone();
+        initStatics();
     }
 
     public Tutorial() {
@@ -236,7 +236,7 @@ public final class Tutorial {
         visible = constants[1] != 0;
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         constants = new int[26];
         constants[0] = 28;
         constants[1] = 0;

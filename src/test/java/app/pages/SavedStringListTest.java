@@ -23,16 +23,16 @@ public class SavedStringListTest {
         SavedStringList.remove("binh");
         assertEquals("[0. an, 1. chi]", SavedStringList.numberedList().toString());
 
-        SavedStringList.cinitclone();
+        SavedStringList.initStatics();
         assertTrue(SavedStringList.contains("an"));
         assertFalse(SavedStringList.contains("binh"));
         assertEquals("[0. an, 1. chi]", SavedStringList.numberedList().toString());
         // the repeat in unnamed reads the same store
-        NameList.cinitclone();
+        NameList.initStatics();
         assertEquals("[0. an, 1. chi]", NameList.numberedEntries().toString());
 
         SavedStringList.clearAll();
-        SavedStringList.cinitclone();
+        SavedStringList.initStatics();
         assertEquals(0, SavedStringList.numberedList().size());
     }
 }
