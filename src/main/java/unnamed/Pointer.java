@@ -13,8 +13,7 @@ import app.pages.Static;
  * x, pointerX and targetX are the pointer's position, tapX the position of the last press.
  * pressed holds while the pointer is down (a reader may consume it). A release sets released,
  * until a reader consumes it, and dragging and recenter for one frame; moved tells of any pointer
- * event in the frame. screenWidth is maxX, screenHeight minY; centerX and viewX are the middle of
- * the screen, viewY too.
+ * event in the frame. centerX and viewX are the middle of the screen, viewY too.
  */
 public final class Pointer {
     public static final class Point {
@@ -23,7 +22,7 @@ public final class Pointer {
 
     public static boolean pressed, released, dragging, moved, recenter, showMenu;
     public static int x, y, pointerX, pointerY, targetX, targetY, tapX, tapY;
-    public static int screenWidth, screenHeight, maxX, minY, centerX, viewX, viewY, tick;
+    public static int screenWidth, screenHeight, centerX, viewX, viewY, tick;
     /* The last three positions, newest first. */
     public static Point[] trail;
     public static boolean[] zones, lastZones, keysDown;

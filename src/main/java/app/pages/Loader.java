@@ -55,8 +55,8 @@ public final class Loader extends Canvas implements Runnable {
 
     public void frame() {
         synchronized (this) {
-            Pointer.screenWidth = Pointer.maxX = getWidth();
-            Pointer.screenHeight = Pointer.minY = getHeight();
+            Pointer.screenWidth = getWidth();
+            Pointer.screenHeight = getHeight();
             Pointer.centerX = Pointer.viewX = getWidth() / 2;
             Pointer.viewY = getHeight() / 2;
             Pointer.showMenu = hasPointerEvents();

@@ -100,7 +100,7 @@ public final class Tutorial {
             this.touchY = Pointer.y;
             // Only touches in the left half, minus 100 pixels, and in the lower half of the screen
             // start the stick.
-            if (this.touchX <= (Pointer.maxX >> constants[4]) - constants[7] && this.touchY >= Pointer.minY >> constants[4]) {
+            if (this.touchX <= (Pointer.screenWidth >> constants[4]) - constants[7] && this.touchY >= Pointer.screenHeight >> constants[4]) {
                 if (!this.active) {
                     this.centerX = this.knobX = this.touchX;
                     this.centerY = this.knobY = this.touchY;
@@ -178,9 +178,9 @@ public final class Tutorial {
                 }
             }
         } else {
-            // On release, the stick rests at (50, minY - 50) and every zone is released.
+            // On release, the stick rests at (50, screenHeight - 50) and every zone is released.
             this.centerX = this.knobX = constants[14];
-            this.centerY = this.knobY = Pointer.minY - constants[14];
+            this.centerY = this.knobY = Pointer.screenHeight - constants[14];
             this.active = constants[1] != 0;
             releaseZones();
         }
