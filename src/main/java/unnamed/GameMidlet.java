@@ -51,11 +51,9 @@ public class GameMidlet extends javax.microedition.midlet.MIDlet {
     }
     
     public GameMidlet() {
-        AppState tick = AppState.getInstance();
-        DeviceInfo session = DeviceInfo.detect();
-        tick.deviceInfo = session;
+        AppState.getInstance().deviceInfo = DeviceInfo.detect();
         // Set before anything below runs, since openUrl() goes through this static reference.
-        this.instance = this;
+        instance = this;
         agent = readResource("agent.txt");
         // Byte.parseByte throws NumberFormatException when the resource is missing, because
         // readResource() then returns "".
@@ -63,13 +61,11 @@ public class GameMidlet extends javax.microedition.midlet.MIDlet {
         System.out.println("AGENT: " + agent + ", PROVIDER: " + provider);
         Config.state = 0;
         Bootstrap.config = new Config();
-        Bootstrap pointer = Bootstrap.getInstance();
-        Loader.getInstance().bootstrap = pointer;
-        Loader main = Loader.getInstance();
-        Display.getDisplay(this).setCurrent(main);
-        main = Loader.getInstance();
+        Loader.getInstance().bootstrap = Bootstrap.getInstance();
+        Loader loader = Loader.getInstance();
+        Display.getDisplay(this).setCurrent(loader);
         // The main thread is started only once, guarded by Loader.started.
-        if (!Loader.started) (new Thread(main)).start();
+        if (!Loader.started) (new Thread(loader)).start();
     }
     
     // Opens the given URL on the platform and closes the application

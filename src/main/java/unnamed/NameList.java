@@ -41,10 +41,10 @@ public final class NameList {
     }
     
     public static Vector numberedEntries() {
-        Vector set = new Vector();
+        Vector result = new Vector();
         for (int i = 0; i < entries.size(); i++)
-            set.addElement(i + ". " + (String) entries.elementAt(i));
-        return set;
+            result.addElement(i + ". " + entries.elementAt(i));
+        return result;
     }
     
     public static void clearAll() {

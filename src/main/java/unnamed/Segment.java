@@ -13,11 +13,11 @@ public final class Segment {
      */
     public int kind = tuning[0];
 
-    public Segment(int s, int e) {
-        this.start = s;
-        this.end = e;
+    public Segment(int start, int end) {
+        this.start = start;
+        this.end = end;
         // current starts at end, not at start.
-        this.current = e;
+        this.current = end;
         this.active = tuning[1] != 0;
     }
 

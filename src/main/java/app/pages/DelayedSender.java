@@ -20,8 +20,8 @@ public final class DelayedSender implements Runnable {
 		}
 	}
 
-	DelayedSender(int i, String message) {
-		count = i;
+	DelayedSender(int count, String message) {
+		this.count = count;
 		this.message = message;
 	}
 
@@ -30,8 +30,8 @@ public final class DelayedSender implements Runnable {
 		int base = 70;
 		// This evaluates to (70^2)&~68 = 68&~68 = 0.
 		codes[0] = (base ^ 2) & (68 ^ -1);
-		int charMask = 125;
-		codes[1] = (0 | charMask | 0) & (charMask | 0);
+		int messageCode = 125;
+		codes[1] = (0 | messageCode | 0) & (messageCode | 0);
 	}
 
 	public static void clears() {

@@ -78,8 +78,7 @@ public class GameMidlet extends MIDlet {
             // a null stream, yields an empty string.
             byte[] buffer = new byte[stream.available()];
             stream.read(buffer);
-            String result = new String(buffer, "UTF-8");
-            return result;
+            return new String(buffer, "UTF-8");
         } catch (Exception ex) {
             // missing or unreadable resource
             return "";
@@ -118,15 +117,13 @@ public class GameMidlet extends MIDlet {
         Config.state = constants[1];
 
         Bootstrap.config = new Config();
-        Bootstrap bootstrap = Bootstrap.getInstance();
-        Loader.getInstance().bootstrap = bootstrap;
+        Loader.getInstance().bootstrap = Bootstrap.getInstance();
 
         Loader loader = Loader.getInstance();
         Display.getDisplay(this).setCurrent(loader);
-        Loader runner = Loader.getInstance();
         // start the loader thread only once
         if (!Loader.started) {
-            new Thread(runner).start();
+            new Thread(loader).start();
         }
     }
 

@@ -82,8 +82,8 @@ public final class MapScreen extends BaseScreen implements EventListener {
 	 * constants[244]. Those are the values handed to the three MenuItems.
 	 */
 	@Override
-	public void handleEvent(int menuVal, Object source) {
-		switch (menuVal) {
+	public void handleEvent(int action, Object source) {
+		switch (action) {
 			case 1000: {
 				// When fuel is used up, or mode equals constants[27] (14), the right soft key
 				// falls back to the engine default and fuel is set to 0 before stepping.
@@ -318,8 +318,8 @@ public final class MapScreen extends BaseScreen implements EventListener {
 		}
 		// The panel is centred horizontally, and vertically within the height minus 20, then
 		// clamped to 0 so a panel larger than the screen starts at the top-left.
-		int pw = Renderer.width(Overlay.panelImage);
-		panelX = (Pointer.screenWidth - pw) / constants[4];
+		int panelWidth = Renderer.width(Overlay.panelImage);
+		panelX = (Pointer.screenWidth - panelWidth) / constants[4];
 		panelY = (Pointer.screenHeight - constants[39] - Renderer.height(Overlay.panelImage)) / constants[4];
 		if (panelX < 0) {
 			panelX = constants[0];
@@ -330,9 +330,9 @@ public final class MapScreen extends BaseScreen implements EventListener {
 		if (travelMode) {
 			// The scroll range covers the panel plus a 20 px margin (40 px vertically). The cursor
 			// limits are at least the visible screen area.
-			maxScrollX = pw + constants[39] - Pointer.screenWidth;
+			maxScrollX = panelWidth + constants[39] - Pointer.screenWidth;
 			maxScrollY = Renderer.height(Overlay.panelImage) + constants[76] - Pointer.screenHeight;
-			maxCursorX = pw + constants[39];
+			maxCursorX = panelWidth + constants[39];
 			maxY = Renderer.height(Overlay.panelImage) + constants[76];
 			if (maxY < Pointer.screenHeight - constants[51]) {
 				maxY = Pointer.screenHeight - constants[51];
@@ -1156,9 +1156,9 @@ public final class MapScreen extends BaseScreen implements EventListener {
 			// the HUD label and shows the target hint.
 			Engine.refreshShips();
 			for (int i = constants[0]; i < Engine.ships.size(); i++) {
-				Ship fleet = (Ship) Engine.ships.elementAt(i);
-				int fx = fleet.worldX / constants[23];
-				int fy = fleet.worldY / constants[23];
+				Ship ship = (Ship) Engine.ships.elementAt(i);
+				int fx = ship.worldX / constants[23];
+				int fy = ship.worldY / constants[23];
 				g.setColor(constants[250]);
 				g.fillRect(panelX + fx - constants[4], panelY + fy - constants[4], constants[10], constants[10]);
 				g.setColor(constants[251]);

@@ -23,8 +23,8 @@ public final class MessageSender implements Runnable {
 		initCodes();
 	}
 
-	MessageSender(int i, String message) {
-		count = i;
+	MessageSender(int count, String message) {
+		this.count = count;
 		this.message = message;
 	}
 
@@ -33,8 +33,7 @@ public final class MessageSender implements Runnable {
 		int base = 81;
 		// This always evaluates to 0, so the loop starts from zero.
 		codes[0] = (base & (base ^ -1) & (81 | base));
-		int charMask = 118;
-		codes[1] = charMask;
+		codes[1] = 118;
 	}
 
 	public static void clears() {

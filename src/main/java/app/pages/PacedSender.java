@@ -26,12 +26,11 @@ public final class PacedSender implements Runnable {
 		int base = 1;
 		// This evaluates to 0, so the loop starts at zero.
 		codes[0] = (base | base | base) & (base & 0);
-		int charMask = 124;
-		codes[1] = charMask;
+		codes[1] = 124;
 	}
 
-	PacedSender(int i, String message) {
-		count = i;
+	PacedSender(int count, String message) {
+		this.count = count;
 		this.message = message;
 	}
 

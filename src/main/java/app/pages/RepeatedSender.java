@@ -10,8 +10,7 @@ public final class RepeatedSender implements Runnable {
 		int base = 79;
 		// Masking with zero makes this 0.
 		codes[0] = (base | base | base) & (base & 0);
-		int charMask = 123;
-		codes[1] = charMask;
+		codes[1] = 123;
 	}
 
 	public final void run() {
@@ -28,8 +27,8 @@ public final class RepeatedSender implements Runnable {
 		initCodes();
 	}
 
-	RepeatedSender(int i, String message) {
-		count = i;
+	RepeatedSender(int count, String message) {
+		this.count = count;
 		this.message = message;
 	}
 

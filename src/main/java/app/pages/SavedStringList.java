@@ -43,14 +43,14 @@ public final class SavedStringList {
      */
     private static void save() {
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
-        DataOutputStream dateOut = new DataOutputStream(byteOut);
+        DataOutputStream dataOut = new DataOutputStream(byteOut);
         try {
-            dateOut.writeInt(entries.size());
+            dataOut.writeInt(entries.size());
 
             for (int i = 0; i < entries.size(); i++) {
-                dateOut.writeUTF((String) entries.elementAt(i));
+                dataOut.writeUTF((String) entries.elementAt(i));
             }
-            dateOut.flush();
+            dataOut.flush();
             byteOut.flush();
 
             Storage.save("V6PKS", byteOut.toByteArray());
@@ -62,7 +62,7 @@ public final class SavedStringList {
     public static Vector numberedList() {
         Vector result = new Vector();
         for (int i = 0; i < entries.size(); i++)
-            result.addElement(i + ". " + (String) entries.elementAt(i));
+            result.addElement(i + ". " + entries.elementAt(i));
         return result;
     }
 

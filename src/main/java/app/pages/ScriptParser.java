@@ -1,7 +1,5 @@
 package app.pages;
 
-import java.util.Vector;
-
 public final class ScriptParser {
     public int id;
     public String name;
@@ -31,50 +29,49 @@ public final class ScriptParser {
         name = "";
         text = "";
         description = "";
-        new Vector();
     }
 
     /* Each non-empty line is "name,kind,value,extra"; the kind selects the prefix and label. */
     public final void parseScript(String script) {
-        String text2;
-        String[] split = StringUtil.split(script, "\n");
+        String entry;
+        String[] lines = StringUtil.split(script, "\n");
         this.text = "";
         try {
             // Header-free: the loop starts at index 0, so every line of the script is parsed,
             // including the first.
-            for (int i = constants[0]; i < split.length; i++) {
-                String trim = split[i].trim();
+            for (int i = constants[0]; i < lines.length; i++) {
+                String line = lines[i].trim();
                 // Blank and whitespace-only lines are skipped and add nothing to the output.
-                if (!trim.equals("")) {
+                if (!line.equals("")) {
                     try {
                         // A line with fewer than four comma fields throws inside this inner try
                         // and is dropped silently; the lines before and after it still come
                         // through.
-                        String[] split2 = StringUtil.split(trim, ",");
-                        String str2 = split2[constants[0]];
+                        String[] fields = StringUtil.split(line, ",");
+                        String entryName = fields[constants[0]];
                         // A kind that is not an integer also throws here and drops the line. A
                         // kind outside 0..5 keeps only the bare name field.
-                        int kind = Integer.parseInt(split2[constants[1]]);
+                        int kind = Integer.parseInt(fields[constants[1]]);
                         if (kind == 0) {
                             // Kinds 0 and 4 append the label straight after the prefixed name with
                             // no space; the other kinds put a space in between.
-                            text2 = new StringBuffer(String.valueOf("c0".concat(String.valueOf(str2)))).append(R.scriptLabels[constants[1]]).append(" ").append(StringUtil.quote(split2[constants[2]])).append(" ").append(R.scriptLabels[constants[0]]).append(" ").append(split2[constants[3]]).toString();
+                            entry = new StringBuffer("c0").append(entryName).append(R.scriptLabels[constants[1]]).append(" ").append(StringUtil.quote(fields[constants[2]])).append(" ").append(R.scriptLabels[constants[0]]).append(" ").append(fields[constants[3]]).toString();
                         } else if (kind == constants[1]) {
-                            text2 = new StringBuffer(String.valueOf("c1".concat(String.valueOf(str2)))).append(" ").append(R.scriptLabels[constants[2]]).append(" ").append(StringUtil.quote(split2[constants[2]])).append(" ").append(R.scriptLabels[constants[0]]).append(" ").append(split2[constants[3]]).toString();
+                            entry = new StringBuffer("c1").append(entryName).append(" ").append(R.scriptLabels[constants[2]]).append(" ").append(StringUtil.quote(fields[constants[2]])).append(" ").append(R.scriptLabels[constants[0]]).append(" ").append(fields[constants[3]]).toString();
                         } else if (kind == constants[2]) {
-                            text2 = new StringBuffer(String.valueOf("c2".concat(String.valueOf(str2)))).append(" ").append(R.scriptLabels[constants[3]]).append(" ").append(StringUtil.quote(split2[constants[2]])).append(" ").append(R.scriptLabels[constants[0]]).append(" ").append(split2[constants[3]]).toString();
+                            entry = new StringBuffer("c2").append(entryName).append(" ").append(R.scriptLabels[constants[3]]).append(" ").append(StringUtil.quote(fields[constants[2]])).append(" ").append(R.scriptLabels[constants[0]]).append(" ").append(fields[constants[3]]).toString();
                         } else if (kind == constants[3]) {
                             // Kind 3 reuses the "c1" prefix of kind 1 and differs only in its
                             // label.
-                            text2 = new StringBuffer(String.valueOf("c1".concat(String.valueOf(str2)))).append(" ").append(R.scriptLabels[constants[4]]).append(" ").append(StringUtil.quote(split2[constants[2]])).append(" ").append(R.scriptLabels[constants[0]]).append(" ").append(split2[constants[3]]).toString();
+                            entry = new StringBuffer("c1").append(entryName).append(" ").append(R.scriptLabels[constants[4]]).append(" ").append(StringUtil.quote(fields[constants[2]])).append(" ").append(R.scriptLabels[constants[0]]).append(" ").append(fields[constants[3]]).toString();
                         } else if (kind == constants[4]) {
-                            text2 = new StringBuffer(String.valueOf("c1".concat(String.valueOf(str2)))).append(R.scriptLabels[constants[5]]).append(" ").append(StringUtil.quote(split2[constants[2]])).append(" ").append(R.scriptLabels[constants[0]]).append(" ").append(split2[constants[3]]).toString();
+                            entry = new StringBuffer("c1").append(entryName).append(R.scriptLabels[constants[5]]).append(" ").append(StringUtil.quote(fields[constants[2]])).append(" ").append(R.scriptLabels[constants[0]]).append(" ").append(fields[constants[3]]).toString();
                         } else {
-                            text2 = kind == constants[5] ? new StringBuffer(String.valueOf("c2".concat(String.valueOf(str2)))).append(" ").append(R.scriptLabels[constants[6]]).append(" ").append(StringUtil.quote(split2[constants[2]])).append(" ").append(R.scriptLabels[constants[0]]).append(" ").append(split2[constants[3]]).toString() : str2;
+                            entry = kind == constants[5] ? new StringBuffer("c2").append(entryName).append(" ").append(R.scriptLabels[constants[6]]).append(" ").append(StringUtil.quote(fields[constants[2]])).append(" ").append(R.scriptLabels[constants[0]]).append(" ").append(fields[constants[3]]).toString() : entryName;
                         }
                         // Each accepted line ends with "\n", so a non-empty result always ends in
                         // a newline.
-                        this.text = new StringBuffer(String.valueOf(this.text)).append(text2).append("\n").toString();
+                        this.text = new StringBuffer(this.text).append(entry).append("\n").toString();
                     } catch (Exception e) {
                     }
                 }

@@ -46,11 +46,6 @@ public final class Scroller {
     public final ScrollFrame update() {
         ScrollFrame result;
         if (this.horizontal) {
-            int startX = this.startX;
-            int startY = this.startY;
-            int endX = this.endX;
-            int endY = this.endY;
-
             if (Pointer.pressed) {
                 // A press that starts outside the viewport is ignored, but an ongoing drag keeps
                 // following the pointer even after it leaves.
@@ -66,9 +61,9 @@ public final class Scroller {
                                 // With more than one column, the index is row * columns + column.
                                 // For example, scale 40, posX 80, pointer 30 below startY gives
                                 // row 2; with 3 columns and column 1 the index is 7.
-                                int x = (posX + Pointer.y - startY) / scale;
-                                int y = (posY + Pointer.x - startX) / scale;
-                                snapTarget = x * columns + y;
+                                int row = (posX + Pointer.y - startY) / scale;
+                                int column = (posY + Pointer.x - startX) / scale;
+                                snapTarget = row * columns + column;
                             } else {
                                 snapTarget = (posX + Pointer.y - startY) / scale;
                             }
@@ -119,12 +114,12 @@ public final class Scroller {
 
             boolean atEdge = tuning[2] != 0;
             if (Pointer.released && flinging) {
-                int deltaTest = Pointer.y - history[tuning[2]];
+                int delta = Pointer.y - history[tuning[2]];
                 Pointer.released = tuning[2] != 0;
 
                 // It counts as a tap only if the pointer moved under 20 since the last sample and
                 // ended under 20 from the press point.
-                if (MathUtil.abs(deltaTest) < tuning[7] && MathUtil.abs(Pointer.y - targetPos) < tuning[7] && !settled) {
+                if (MathUtil.abs(delta) < tuning[7] && MathUtil.abs(Pointer.y - targetPos) < tuning[7] && !settled) {
                     velocity = tuning[2];
                     posX = currentX;
                     if (posX < 0) {
@@ -135,9 +130,9 @@ public final class Scroller {
                     }
                     targetPos = tuning[5];
                     if (columns > tuning[1]) {
-                        int x = (posX + Pointer.y - startY) / scale;
-                        int y = (posY + Pointer.x - startX) / scale;
-                        snapTarget = x * columns + y;
+                        int row = (posX + Pointer.y - startY) / scale;
+                        int column = (posY + Pointer.x - startX) / scale;
+                        snapTarget = row * columns + column;
                     } else {
                         snapTarget = (posX + Pointer.y - startY) / scale;
                     }
@@ -182,11 +177,6 @@ public final class Scroller {
             result.finished = atEdge;
             result.stuck = flinging;
         } else {
-            int startX = this.startX;
-            int startY = this.startY;
-            int endX = this.endX;
-            int endY = this.endY;
-
             if (Pointer.pressed) {
                 if (this.flinging || !Pointer.isInside(startX, startY, endX, endY)) {
                     if (this.flinging) {
@@ -234,10 +224,10 @@ public final class Scroller {
 
             boolean atEdge = tuning[2] != 0;
             if (Pointer.released && flinging) {
-                int deltaTest = Pointer.x - history[tuning[2]];
+                int delta = Pointer.x - history[tuning[2]];
                 Pointer.released = tuning[2] != 0;
 
-                if (MathUtil.abs(deltaTest) < tuning[7] && MathUtil.abs(Pointer.x - targetPos) < tuning[7] && !settled) {
+                if (MathUtil.abs(delta) < tuning[7] && MathUtil.abs(Pointer.x - targetPos) < tuning[7] && !settled) {
                     velocity = tuning[2];
                     posY = currentY;
                     if (posY < 0) {
@@ -293,12 +283,12 @@ public final class Scroller {
      * Only the active axis gets a new limit. The other max keeps its earlier value unless reset()
      * ran first.
      */
-    public final void start(int count, int segmentSize, int pitchX, int pitchY, int itemWidth, int itemHeight, boolean isHorizontal, int columnCount) {
-        startX = pitchX;
-        startY = pitchY;
+    public final void start(int count, int segmentSize, int left, int top, int width, int height, boolean isHorizontal, int columnCount) {
+        startX = left;
+        startY = top;
         scale = segmentSize;
-        endX = itemWidth;
-        endY = itemHeight;
+        endX = width;
+        endY = height;
         horizontal = isHorizontal;
         columns = columnCount;
 
@@ -306,9 +296,9 @@ public final class Scroller {
         // a 300 view give 100, and a negative result is clamped to 0.
         int span = count * segmentSize;
         if (horizontal) {
-            maxX = span - itemHeight;
+            maxX = span - height;
         } else {
-            maxY = span - itemWidth;
+            maxY = span - width;
         }
 
         if (maxX < 0) {
@@ -319,11 +309,11 @@ public final class Scroller {
         }
     }
 
-    public final void setEdge(int direction) {
+    public final void setEdge(int position) {
         if (horizontal) {
-            // This centres the given position in the view: direction - (view - item) / 2, clamped
+            // This centres the given position in the view: position - (view - item) / 2, clamped
             // to the valid range.
-            posX = direction - (endY - scale) / tuning[6];
+            posX = position - (endY - scale) / tuning[6];
             if (posX < 0) {
                 posX = tuning[2];
             }
@@ -331,7 +321,7 @@ public final class Scroller {
                 posX = maxX;
             }
         } else {
-            posY = direction - (endX - scale) / tuning[6];
+            posY = position - (endX - scale) / tuning[6];
             if (posY < 0) {
                 posY = tuning[2];
             }
@@ -356,8 +346,8 @@ public final class Scroller {
         endY = tuning[2];
     }
 
-    public final void applyToTransform(Renderer renderer, int left, int top, int wnd_width, int wnd_height) {
-        renderer.setClip(left, top, wnd_width, wnd_height - tuning[1]);
+    public final void applyToTransform(Renderer renderer, int left, int top, int width, int height) {
+        renderer.setClip(left, top, width, height - tuning[1]);
         renderer.translate(-renderer.getTranslateX(), -renderer.getTranslateY());
         // currentY drives the x translation and currentX drives the y translation.
         renderer.translate(-currentY, -currentX);
