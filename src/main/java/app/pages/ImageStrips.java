@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 public final class ImageStrips {
 	private int stripHeight;
 	private Image image;
-	private int originX;
+	private int stripWidth;
 	private int[] stripOffsets;
 	private int imageHeight;
 	private int stripCount;
@@ -15,25 +15,25 @@ public final class ImageStrips {
 	 * The strip count uses integer division, so leftover rows below the last full strip are never
 	 * drawn. A strip height of zero throws ArithmeticException.
 	 */
-	public ImageStrips(Image image, int width, int imageHeight) {
+	public ImageStrips(Image image, int stripWidth, int stripHeight) {
 		this.image = image;
-		originX = width;
-		stripHeight = imageHeight;
-		this.imageHeight = image.getHeight();
-		stripCount = this.imageHeight / imageHeight;
+		this.stripWidth = stripWidth;
+		this.stripHeight = stripHeight;
+		imageHeight = image.getHeight();
+		stripCount = imageHeight / stripHeight;
 		stripOffsets = new int[stripCount];
 		for (int i = constants[0]; i < stripCount; ++i) {
-			stripOffsets[i] = i * imageHeight;
+			stripOffsets[i] = i * stripHeight;
 		}
 	}
 
-	public final void drawStrip(int strip, int x, int y, int destX, int destY, Renderer g) {
+	public final void drawStrip(int strip, int x, int y, int transform, int anchor, Renderer g) {
 		// An out-of-range strip is silently ignored.
 		if (strip < 0 || strip >= stripCount) {
 			return;
 		}
 		// The source x is always 0 and the width passed in is used as the region width.
-		g.drawRegion(image, (constants[0] | 0) & (0 & constants[0]), stripOffsets[strip], originX, stripHeight, destX, x, y, destY);
+		g.drawRegion(image, (constants[0] | 0) & (0 & constants[0]), stripOffsets[strip], stripWidth, stripHeight, transform, x, y, anchor);
 	}
 
 	public static void initStatics() {
