@@ -50,10 +50,6 @@ public final class Pointer {
         return MathUtil.inRect(x, y, w, h, Pointer.x, Pointer.y);
     }
 
-    public static boolean isInside(int x, int y, int w, int h) {
-        return contains(x, y, w, h);
-    }
-
     public static Image loadImage(String path) {
         try {
             return Image.createImage(path);

@@ -49,7 +49,7 @@ public final class Scroller {
             if (Pointer.pressed) {
                 // A press that starts outside the viewport is ignored, but an ongoing drag keeps
                 // following the pointer even after it leaves.
-                if (this.flinging || !Pointer.isInside(startX, startY, endX, endY)) {
+                if (this.flinging || !Pointer.contains(startX, startY, endX, endY)) {
                     if (this.flinging) {
                         elapsed += tuning[1];
                         // Long press: after more than 5 frames with the pointer still at its press
@@ -178,7 +178,7 @@ public final class Scroller {
             result.stuck = flinging;
         } else {
             if (Pointer.pressed) {
-                if (this.flinging || !Pointer.isInside(startX, startY, endX, endY)) {
+                if (this.flinging || !Pointer.contains(startX, startY, endX, endY)) {
                     if (this.flinging) {
                         elapsed += tuning[1];
                         if (elapsed > tuning[4] && targetPos == Pointer.x && !settled) {
